@@ -134,7 +134,10 @@ public class Payment {
 		
 		if (orderid.length()>95 || "".equals(orderid)) {
 			payCallback.payResult(1, 2, "订单号异常", orderid,"pay");
+			return;
 		}
+		new PayChooseDialog(maActivity, buy_Tpye, payType, product_Name, price,
+				true, true, false, payCallback, orderid).show();
 	}
 
 	public static  void chooseResult(){

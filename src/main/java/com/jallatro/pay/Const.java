@@ -1,0 +1,4 @@
+package com.jallatro.pay;
+
+public class Const {
+}
