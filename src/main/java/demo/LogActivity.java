@@ -22,6 +22,12 @@ public class LogActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacks(countdownRunnable);
+		super.onDestroy();
+	}
+
 	public ImageView logview;
 	Handler countdownHandler = new Handler() {
 		@Override
