@@ -102,13 +102,13 @@ public class JSBridge{
 
                             @Override
                             public void loginSuccess(
-                                    UserBean arg0
+                                    UserBean user
                             ) {
                                 try {
                                     final JSONObject result = new JSONObject();
                                     result.put("status", 0);
                                     result.put("nickname", "Player");
-                                    result.put("userid", arg0.getUserId());
+                                    result.put("userid", user.getUserId());
                                     m_Handler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -122,7 +122,7 @@ public class JSBridge{
                             }
 
                             @Override
-                            public void loginFail(String arg0) {
+                            public void loginFail(String msg) {
                                 try {
                                     final JSONObject result = new JSONObject();
                                     result.put("status", 0);
