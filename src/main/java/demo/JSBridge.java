@@ -158,15 +158,15 @@ public class JSBridge{
             if(result){
                 PayByOther.order(MainActivity.getInstance(), productID, price, name, orderID);
             }else{
-                final JSONObject result1 = new JSONObject();
-                result1.put("payNumber", 0);
-                result1.put("RESULT", 1);
-                result1.put("memo", "CANCLE");
+                final JSONObject payResult = new JSONObject();
+                payResult.put("payNumber", 0);
+                payResult.put("RESULT", 1);
+                payResult.put("memo", "CANCLE");
                 m_Handler.post(new Runnable() {
                     @Override
                     public void run() {
                         ExportJavaFunction.CallBackToJS(JSBridge.class,
-                                "pay", result1.toString());
+                                "pay", payResult.toString());
                     }
                 });
             }

@@ -68,16 +68,16 @@ public class PayByOther {
 
     private static void onBillingFinish(int result) {
         try {
-            final JSONObject result1 = new JSONObject();
-            result1.put("payNumber", 0);
-            result1.put("RESULT", result);
-            result1.put("memo", "");
+            final JSONObject payResult = new JSONObject();
+            payResult.put("payNumber", 0);
+            payResult.put("RESULT", result);
+            payResult.put("memo", "");
             Handler m_Handler = new Handler();
             m_Handler.post(new Runnable() {
                 @Override
                 public void run() {
                     ExportJavaFunction.CallBackToJS(JSBridge.class,
-                            "pay", result1.toString());
+                            "pay", payResult.toString());
                 }
             });
         } catch (JSONException e) {
