@@ -72,8 +72,7 @@ public class PayByOther {
             payResult.put("payNumber", 0);
             payResult.put("RESULT", result);
             payResult.put("memo", "");
-            Handler m_Handler = new Handler();
-            m_Handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     ExportJavaFunction.CallBackToJS(JSBridge.class,
