@@ -17,7 +17,7 @@ public class LogActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.log);
-		logview = (ImageView) (findViewById(R.id.startlogo));
+		logview = (ImageView) findViewById(R.id.startlogo);
 		countdownHandler.post(countdownRunnable);
 
 	}
