@@ -64,12 +64,12 @@ public class MainActivity extends Activity {
 								XLog.v("loginSuccess=" + u.getUserId() + ",,="
 										+ u.getUserName() + "---"
 										+ u.getToken());
-								String that = u.getUserId() + u.getToken()
+								String signSource = u.getUserId() + u.getToken()
 										+ PubUtils
 												.getGameID(getApplicationContext())
 										+ PubUtils
 												.getAppKey(getApplicationContext());
-								String sign = PubUtils.MD5(that);
+								String sign = PubUtils.MD5(signSource);
 								XLog.v("loginSuccess=MD5:" + sign);
 
 								roleid = u.getUserId();
@@ -103,12 +103,12 @@ public class MainActivity extends Activity {
 								XLog.v("loginSuccess=" + u.getUserId() + ",,="
 										+ u.getUserName() + "---"
 										+ u.getToken());
-								String that = u.getUserId() + u.getToken()
+								String signSource = u.getUserId() + u.getToken()
 										+ PubUtils
 												.getGameID(getApplicationContext())
 										+ PubUtils
 												.getAppKey(getApplicationContext());
-								String sign = PubUtils.MD5(that);
+								String sign = PubUtils.MD5(signSource);
 								XLog.v("loginSuccess=MD5:" + sign);
 
 								new Thread(new Runnable() {
